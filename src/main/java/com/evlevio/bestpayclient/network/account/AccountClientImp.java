@@ -52,7 +52,7 @@ import java.util.Map;
 public class AccountClientImp extends AccountClient {
 
     // Server endpoint; also used as the tag when cancelling queued requests
-    private static final String SERVER_URL = "https://app.payservice.example/MEPF_INF2/httppost";
+    private static final String SERVER_URL = System.getProperty("bestpay.server", "https://app.payservice.example") + "/MEPF_INF2/httppost";
 
     /**
      * Single shared instance, created lazily by getInstance. No code in this class ever replaces

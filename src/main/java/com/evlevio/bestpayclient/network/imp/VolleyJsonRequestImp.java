@@ -16,7 +16,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonRequest;
 import com.evlevio.bestpayclient.network.HttpCallBack;
 import com.evlevio.bestpayclient.network.IHttpRequest;
 import com.evlevio.bestpayclient.network.R;
@@ -49,7 +49,7 @@ public class VolleyJsonRequestImp<RequestType,ResponseType> implements IHttpRequ
         if(NetworkManager.isConnectingToInternet(mContext)) {
             String json = new Gson().toJson(request);
             L.d("url->" + url+ "\n" + json);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,json,
+            JsonRequest<JSONObject> jsonObjectRequest = new JsonRequest<JSONObject>(Request.Method.POST, url,json,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {

@@ -64,7 +64,11 @@ public class VolleyStringRequestImp<RequestType,ResponseType> implements IHttpRe
                             switch (responseType) {
                                 // JSON response
                                 case 0:
-                                    response = new Gson().fromJson(responseStr, cls);
+                                    try {
+                                        response = new Gson().fromJson(responseStr, cls);
+                                    }catch (Exception e){
+                                        L.e(e.getMessage());
+                                    }
                                     break;
                                 // XML response
                                 case 1:
@@ -170,6 +174,8 @@ public class VolleyStringRequestImp<RequestType,ResponseType> implements IHttpRe
             // Volley's default policy with a 10 s timeout, one retry and multiplier 1: the first
             // try waits 10 s, and the retry waits 20 s.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10*1000,1,1f));
+            // Tagged with the URL, as VolleyJsonRequestImp does, so cancelAll(url) reaches it.
+            stringRequest.setTag(url);
             mQueue.add(stringRequest);
         } else {
             // When offline, this class reports -000001, unlike the -000002 used for network
