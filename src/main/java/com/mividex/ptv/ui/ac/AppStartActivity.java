@@ -174,9 +174,9 @@ public class AppStartActivity extends BaseAppStartActivity {
 
     public String getIMEI(){
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId can return null. String concatenation then puts "null" into the checksum
-        // text.
-        return telephonyManager.getDeviceId();
+        // getDeviceId can return null: sent and hashed as "" then, so the checksum matches.
+        String imei = telephonyManager.getDeviceId();
+        return imei == null ? "" : imei;
     }
 
     private boolean isLogin(String key,String defValue,String prefname){
