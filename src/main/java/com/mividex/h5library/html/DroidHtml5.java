@@ -176,7 +176,7 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
     public void getImage() {
         menuWindow = new SelectPicPopupWindow(this, itemsOnClick);
         // 显示窗口
-        menuWindow.showAtLocation(this.findViewById(R.id.activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) this.findViewById(R.id.activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
     // 为弹出窗口实现监听类
@@ -328,8 +328,8 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
-            mRequestID = requestID;
         }
+        mRequestID = requestID;
         //检查手机或模拟器是否安装了微信
         if (wxApi.getWXAppSupportAPI() < 570425345) {
             Log.e("test",  "weixinPay  uninstall!");

@@ -64,16 +64,17 @@ public class TabDroidHtml5 extends DroidHtml5 {
         initView();
         initTabView();
         checkAppUpdate();
+        // 动态注册广播
+        IntentFilter dynamic_filter = new IntentFilter();
+        dynamic_filter.addAction("com.mividex.h5library.html.updateloginstateaction");
+        // Registered once in onCreate and unregistered in onDestroy, so it also hears screens
+        // opened above the tabs (login) and is not added again on each return.
+        registerReceiver(updateLoginStateReceiver, dynamic_filter);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // 动态注册广播
-        IntentFilter dynamic_filter = new IntentFilter();
-        dynamic_filter.addAction("com.mividex.h5library.html.updateloginstateaction");
-        // Registered in onStart and unregistered in onDestroy.
-        registerReceiver(updateLoginStateReceiver, dynamic_filter);
     }
 
     @Override

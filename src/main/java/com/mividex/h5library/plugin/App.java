@@ -113,6 +113,10 @@ public class App extends Plugin
         {
             result = getContacts(args);
         }
+        else if ("getImage".equals(action))
+        {
+            result = getImage(args);
+        }
         else if ("isSetGesturePassword".equals(action))
         {
             result = isSetGesturePassword();
@@ -274,14 +278,30 @@ public class App extends Plugin
         String page = args.optString("toPage");
         if ("home".equals(page))
         {
-            ((TabDroidHtml5)context.getActivity()).initTabView();
+            // 页面经JS线程调用，tab视图只能在UI线程改动
+            context.getActivity().runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    ((TabDroidHtml5)context.getActivity()).initTabView();
+                }
+            });
         }
         return PluginResult.newEmptyPluginResult();
     }
     
     private PluginResult clearPayInput()
     {
-        ShortcutPayDialog.clearPassword();
+        // 页面经JS线程调用，支付框的视图只能在UI线程改动
+        context.getActivity().runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ShortcutPayDialog.clearPassword();
+            }
+        });
         return PluginResult.newEmptyPluginResult();
     }
     
@@ -298,7 +318,14 @@ public class App extends Plugin
         }
         else if ("pay".equals(type))
         {
-            ShortcutPayDialog.closeShortcutPay();
+            context.getActivity().runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    ShortcutPayDialog.closeShortcutPay();
+                }
+            });
         }
         
         return PluginResult.newEmptyPluginResult();
@@ -621,7 +648,15 @@ public class App extends Plugin
     
     private PluginResult getImage(JSONObject args)
     {
-        ((DroidHtml5)context.getActivity()).getImage();
+        // 页面经JS线程调用，弹出框只能在UI线程显示
+        context.getActivity().runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ((DroidHtml5)context.getActivity()).getImage();
+            }
+        });
         return PluginResult.newEmptyPluginResult();
     }
     
@@ -778,6 +813,7 @@ public class App extends Plugin
             if(value == null || "".equals(value))
             {
                 ((DroidHtml5)context.getActivity()).toLoginPage();
+                return PluginResult.newEmptyPluginResult();
             }
             String token = new JSONObject(value).getString("token");
             String loginReturn = args.optString("loginReturn");

@@ -19,7 +19,7 @@ public class Constans {
 	// app上次退出时的时间记录
     public static final String PREFERENCE_APP_EXIT_TIME_TAG = "app_exit_time_tag";
 	
-	public static final String SERVER = "https://app.example";
+	public static final String SERVER = System.getProperty("ptv.server", "https://app.example");
 	
 	/**
 	 * Picks the base URL from isTestEvironment.
@@ -27,16 +27,16 @@ public class Constans {
 	public static String getServer() {
 		String server = "";
 		if (isTestEvironment) {
-			server = "http://test.app.example";
+			server = SERVER_TEST;
 			LogUtil.e(server);
 		} else {
-			server = "https://app.example";
+			server = SERVER;
 			LogUtil.e(server);
 		}
 		return server;
 	}
 	
-	public static final String SERVER_TEST = "http://test.app.example";
+	public static final String SERVER_TEST = System.getProperty("ptv.server.test", "http://test.app.example");
 	
 	/**
 	 * Computed once when the class initializes. Assigning isTestEvironment itself initializes the
