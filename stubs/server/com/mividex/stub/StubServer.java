@@ -42,8 +42,4 @@ public final class StubServer {
         }
         return port;
     }
-
-    public static void main(String[] args) {
-        System.out.println("stub server on 127.0.0.1:" + start());
-    }
 }
