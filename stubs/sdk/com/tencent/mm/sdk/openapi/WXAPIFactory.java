@@ -17,8 +17,8 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
  */
 public class WXAPIFactory {
 
-    /** The API level the stand-in WeChat app reports (the first that supports pay). */
-    private static final int SUPPORTED_API = 0x22000001;
+    /** The API level the stand-in WeChat app reports: the one DroidHtml5 asks for before paying. */
+    private static final int SUPPORTED_API = 570425345;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new StandInApi(context, appId);
