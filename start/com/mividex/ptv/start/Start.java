@@ -3,6 +3,7 @@ package com.mividex.ptv.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start: runs the launcher activity in Robolectric, its host here, as Android would.
  * It starts the stub servers, grants the manifest's permissions as a user would, lets the main
- * looper run, starts each activity the app asks for, and prints each screen's visible views
+ * looper run, starts each activity and service the app asks for, and prints each screen's visible views
  * (class, id name, text). Where a screen waits for the user, it swipes a pager on, as a new user
  * does on the guide pages.
  */
@@ -63,6 +64,7 @@ public class Start {
         ActivityController<? extends Activity> current = null;
         String shown = "";
         int still = 0;
+        int started = 0;
         for (int step = 0; step < 120; step++) {
             if (intent != null) {
                 if (current != null) {
@@ -73,6 +75,11 @@ public class Start {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100); // answers of the stub server arrive on other threads
+            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                System.out.println("== service " + service.getComponent().getClassName() + " started");
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, ++started);
+            }
             intent = shadowOf(app).getNextStartedActivity();
             String screen = describe(current.get());
             if (!screen.equals(shown)) {

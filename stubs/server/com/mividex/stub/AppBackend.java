@@ -231,6 +231,7 @@ public class AppBackend implements HttpHandler {
         if (name.contains("..") || !f.isFile()) {
             send(ex, 404, "text/plain", ("no such file: " + name).getBytes(StandardCharsets.UTF_8));
         } else {
+            System.out.println("app backend: files/" + name);
             send(ex, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(f.toPath()));
         }
     }

@@ -166,8 +166,12 @@ public class TabDroidHtml5 extends DroidHtml5 {
         textviews[2] = (TextView) findViewById(R.id.bottom_tv_me);
         // Only home is added at start; the other fragments are added the first time their tab
         // opens.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_fl_realtabcontent, homeFragment)
-                .show(homeFragment).commit();
+        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+        // 退出登录后重建时，先移除原有的tab页，只留新的首页
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            trx.remove(fragment);
+        }
+        trx.add(R.id.main_fl_realtabcontent, homeFragment).show(homeFragment).commit();
         index = 0;// 初始化显示界面
         initTabStatus();// 初始化底部按钮状态
     }

@@ -117,6 +117,10 @@ public class App extends Plugin
         {
             result = getImage(args);
         }
+        else if ("returnContacts".equals(action))
+        {
+            result = new PluginResult(((DroidHtml5)context.getActivity()).returnContacts());
+        }
         else if ("isSetGesturePassword".equals(action))
         {
             result = isSetGesturePassword();

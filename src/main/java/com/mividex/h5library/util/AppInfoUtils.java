@@ -153,9 +153,6 @@ public class AppInfoUtils {
 							+ File.separator;
 					
 					savePath = sdpath;
-					// The directory built above is replaced here, and the file is written under
-					// this fixed path.
-					savePath = "/sdcard/apk_download";
 					
 					URL url = new URL(APK_DOWN_LOAD_URL);
 					
@@ -171,7 +168,7 @@ public class AppInfoUtils {
 					File file = new File(savePath);
 					// 判断文件目录是否存在
 					if (!file.exists()) {
-						file.mkdir();
+						file.mkdirs();
 					}
 					
 					// From here on, savePath names the APK file itself. installApk reads this

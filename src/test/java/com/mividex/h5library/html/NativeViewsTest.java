@@ -36,14 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The App plugin's native views, called through the WebView's JS bridge as a page calls them.
- * Native graphics: BitmapFactory answers a non-image resource with null, as a device does. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+ * The App plugin's native views, called through the WebView's JS bridge as a page calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeViewsTest {
 

@@ -164,7 +164,7 @@ public class SdkJobsTest {
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());
         shadowOf((Activity) tab).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
-        JSONObject contact = new JSONObject(tab.returnContacts());
+        JSONObject contact = new JSONObject(new JSONObject(call("returnContacts", "{}")).getString("message"));
         assertEquals("张三", contact.getString("username"));
         assertEquals("13800000002,13800000001", contact.getString("usernumber"));
     }

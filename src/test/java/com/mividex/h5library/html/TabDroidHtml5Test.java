@@ -2,13 +2,16 @@ package com.mividex.h5library.html;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import com.mividex.h5library.R;
 import com.mividex.h5library.base.BaseFragment;
@@ -29,9 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -194,5 +202,30 @@ public class TabDroidHtml5Test {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(tab.isFinishing());
+    }
+
+    @Test
+    public void updateDownloadsTheServerFileIntoTheAppsDirectory() throws Exception {
+        StubServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TabDroidHtml5 tab = Robolectric.buildActivity(TabDroidHtml5.class).setup().get();
+        final boolean[] installing = {false};
+        new AppInfoUtils() {
+            @Override
+            public void installApk(Context context) {
+                installing[0] = true;
+                super.installApk(context);
+            }
+        }.checkUpdate(tab, "{\"version\":\"9\",\"fileUrl\":\"" + Constans.getServer()
+                + "/ptv/api/files/ptv-2.1.0.apk\",\"versionName\":\"2.1.0\",\"forceUpdate\":\"0\"}");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ProgressBar progress = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.updat_app_progressbar);
+        waitFor(() -> installing[0]);
+        File apk = new File(Environment.getExternalStorageDirectory(), "Ptv/check_update_app_download/Ptv.apk");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/ptv-2.1.0.apk")), Files.readAllBytes(apk.toPath()));
+        assertTrue(progress.getProgress() > 0);
+        // the stub's placeholder is no signed APK: the installer is not started
+        assertNull(shadowOf(tab).getNextStartedActivity());
     }
 }

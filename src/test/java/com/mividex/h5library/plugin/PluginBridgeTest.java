@@ -157,6 +157,9 @@ public class PluginBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
+        message("App", "exitApp", "{}");
+        assertTrue(tab.isFinishing());
+
         // logout comes from the page's thread and resets the tabs to home
         tab.findViewById(R.id.bottom_rl_me).performClick();
         ExecutorService page = Executors.newSingleThreadExecutor();
@@ -167,8 +170,10 @@ public class PluginBridgeTest {
         assertEquals(0, new JSONObject(logout.get()).getInt("status"));
         assertEquals(0, tab.index);
         assertTrue(tab.findViewById(R.id.bottom_iv_home).isSelected());
-        message("App", "exitApp", "{}");
-        assertTrue(tab.isFinishing());
+        assertEquals(1, tab.getSupportFragmentManager().getFragments().size()); // the new home alone
+        tab.findViewById(R.id.bottom_rl_hotspot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getSupportFragmentManager().getFragments().get(0).isHidden());
     }
 
     @Test
@@ -196,6 +201,11 @@ public class PluginBridgeTest {
             assertEquals(3, list.getAdapter().getCount());
             shadowOf(list).performItemClick(2);
             assertEquals("2", new JSONObject(choice.get()).getString("message"));
+            // Back or a tap outside cancels: the page gets its answer all the same
+            Future<String> cancelled = execBlocking(page, "Dialog", "showSingleChoiceDialog",
+                    "{\"title\":\"选择\",\"checkedItem\":0,\"displayKey\":\"name\",\"list\":[\"甲\"]}");
+            ShadowDialog.getLatestDialog().cancel();
+            waitFor(cancelled::isDone);
 
             Future<String> ok = execBlocking(page, "Dialog", "showSwitchDialog",
                     "{\"title\":\"t\",\"message\":\"m\",\"postext\":\"好\",\"negtext\":\"不\"}");
