@@ -36,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start: runs the launcher activity in Robolectric, its host here, as Android would.
  * It starts the stub servers, grants the manifest's permissions as a user would, lets the main
- * looper run, starts each activity and service the app asks for, and prints each screen's visible views
- * (class, id name, text). Where a screen waits for the user, it swipes a pager on, as a new user
+ * looper run, starts each activity and service the app asks for, and prints each screen's
+ * visible views (class, id name, text). Where a screen waits for the user, it swipes a pager on, as a new user
  * does on the guide pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -179,8 +179,9 @@ public class Dialog extends Plugin {
 	 */
 	private PluginResult showSingleChoiceDialog(JSONObject args) {
 		CustomDialog.Builder builder=new CustomDialog.Builder(context.getContext());
-		// The calling thread waits on this latch until a row is tapped or the dialog is cancelled. This method must not run
-		// on the UI thread, because the tap could never be delivered while that thread waits.
+		// The calling thread waits on this latch until a row is tapped or the dialog is cancelled.
+		// This method must not run on the UI thread, because the tap could never be delivered
+		// while that thread waits.
 		final CountDownLatch latch = new CountDownLatch(1);
 		// This same object is filled in by the click listener and returned once the latch opens.
 		PluginResult pluginResult = new PluginResult(null);
