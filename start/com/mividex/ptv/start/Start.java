@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.mividex.ptv.NativeDecode;
 import com.mividex.stub.StubServer;
 
 import org.junit.Test;
@@ -61,6 +62,8 @@ public class Start {
         ResolveInfo launcher = pm.queryIntentActivities(intent, 0).get(0);
         intent.setClassName(app, launcher.activityInfo.name);
 
+        // the host's first file decode on this thread, not on two of xUtils' image threads at once
+        NativeDecode.onMainThreadFirst();
         ActivityController<? extends Activity> current = null;
         String shown = "";
         int still = 0;

@@ -1,8 +1,11 @@
 package com.mividex.ptv.utils;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.mividex.h5library.util.PreferenceUtil;
+import com.mividex.ptv.NativeDecode;
 import com.mividex.ptv.R;
 import com.mividex.ptv.ui.ac.AppStartActivity;
 import com.mividex.stub.StubServer;
@@ -36,6 +39,7 @@ public class UpdateGuidePageServiceTest {
     @Test
     public void storesServerGuidePagesWhichTheNextStartsShowByName() throws Exception {
         StubServer.start();
+        NativeDecode.onMainThreadFirst();
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "guide");
         String[] expected = {"00_guide_server_1.png", "01_guide_server_2.png"};
         Robolectric.buildService(UpdateGuidePageService.class).create().startCommand(0, 1);
@@ -47,9 +51,15 @@ public class UpdateGuidePageServiceTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/guide_server_2.png").toPath()),
                 Files.readAllBytes(new File(dir, expected[1]).toPath()));
 
-        // first start: the server's pages instead of the assets'
+        // first start: the server's pages instead of the assets', their images decoded
         ViewPager pager = Robolectric.setupActivity(AppStartActivity.class).findViewById(R.id.activity_app_start_vp_page);
         assertEquals(2, pager.getAdapter().getCount());
+        ImageView picture = pager.getChildAt(0).findViewById(R.id.guide_page_iv_picture);
+        for (int i = 0; i < 200 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
         // a later start keeps and shows only the first by name
         assertTrue(!PreferenceUtil.getBoolean("app_first_install", true));
         pager = Robolectric.setupActivity(AppStartActivity.class).findViewById(R.id.activity_app_start_vp_page);

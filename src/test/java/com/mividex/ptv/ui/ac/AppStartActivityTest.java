@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.mividex.h5library.html.TabDroidHtml5;
 import com.mividex.h5library.util.PreferenceUtil;
+import com.mividex.ptv.NativeDecode;
 import com.mividex.ptv.R;
 import com.mividex.stub.AppBackend;
 import com.mividex.stub.StubServer;
@@ -34,6 +35,7 @@ public class AppStartActivityTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+        NativeDecode.onMainThreadFirst();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

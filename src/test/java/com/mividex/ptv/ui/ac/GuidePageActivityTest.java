@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.mividex.h5library.html.TabDroidHtml5;
+import com.mividex.ptv.NativeDecode;
 import com.mividex.ptv.R;
 import com.mividex.ptv.ui.view.MyScrollLayout;
 
@@ -36,6 +37,7 @@ public class GuidePageActivityTest {
 
     @Test
     public void pagesMoveByDragAndFlingAndBeginOpensHome() {
+        NativeDecode.onMainThreadFirst();
         final GuidePageActivity activity = Robolectric.setupActivity(GuidePageActivity.class);
         MyScrollLayout layout = activity.findViewById(R.id.main_scrollLayout);
         final List<Integer> seen = new ArrayList<>();
