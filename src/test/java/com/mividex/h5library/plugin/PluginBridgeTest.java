@@ -31,8 +31,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.function.BooleanSupplier;
 
+import static com.mividex.ptv.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,14 +54,6 @@ public class PluginBridgeTest {
         home = tab.getSupportFragmentManager().findFragmentById(R.id.main_fl_realtabcontent);
         web = (WebView) ((ViewGroup) home.getView()).getChildAt(1);
         bridge = (BaseFragment.JsBridge) shadowOf(web).getJavascriptInterface(BaseFragment.JS_INTERFACE_NAME);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private JSONObject exec(String service, String action, String args) throws Exception {

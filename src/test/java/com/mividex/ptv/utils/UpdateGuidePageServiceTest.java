@@ -20,10 +20,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import static com.mividex.ptv.Wait.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateGuidePageServiceTest {
@@ -43,10 +43,7 @@ public class UpdateGuidePageServiceTest {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "guide");
         String[] expected = {"00_guide_server_1.png", "01_guide_server_2.png"};
         Robolectric.buildService(UpdateGuidePageService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 200 && !Arrays.equals(expected, names(dir)); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        waitFor(() -> Arrays.equals(expected, names(dir)));
         assertArrayEquals(expected, names(dir));
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/guide_server_2.png").toPath()),
                 Files.readAllBytes(new File(dir, expected[1]).toPath()));
@@ -55,11 +52,7 @@ public class UpdateGuidePageServiceTest {
         ViewPager pager = Robolectric.setupActivity(AppStartActivity.class).findViewById(R.id.activity_app_start_vp_page);
         assertEquals(2, pager.getAdapter().getCount());
         ImageView picture = pager.getChildAt(0).findViewById(R.id.guide_page_iv_picture);
-        for (int i = 0; i < 200 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
         // a later start keeps and shows only the first by name
         assertTrue(!PreferenceUtil.getBoolean("app_first_install", true));
         pager = Robolectric.setupActivity(AppStartActivity.class).findViewById(R.id.activity_app_start_vp_page);
