@@ -128,7 +128,7 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
             jsonObject.put("resultStatus", payEvent.getResultStatus());
             PluginResult pluginResult = new PluginResult(jsonObject.toString());
             nowFragment.asynLoadUrl(pluginResult.getJSONString(), mRequestID);
-            Toast.makeText(this, ""+payEvent.toString(), Toast.LENGTH_SHORT);
+            Toast.makeText(this, ""+payEvent.toString(), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -426,6 +426,8 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 usernumber = usernumber1 + "," + usernumber;
             }
+            phone.close();
+            cursor.close();
             // 去掉末尾的逗号
             if (usernumber.length() > 0) {
                 usernumber = usernumber.substring(0, usernumber.length() - 1);
@@ -464,6 +466,8 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // 裁剪或压缩失败也回调页面
+                nowFragment.asynLoadUrl(PluginResult.newErrorPluginResult(e).getJSONString(), mRequestID);
             }
         } else if (requestCode == REQUEST_LOGIN_STATUS && resultCode == RESULT_OK) {
             // 获取登录状态
@@ -528,7 +532,7 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
     }
 
     public String getMobile() {
-        String number;
+        String number = null;
         try {
             TelephonyManager tm = (TelephonyManager) this.getApplicationContext().getSystemService(
                     Context.TELEPHONY_SERVICE);
@@ -548,7 +552,8 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
             tm.getSimState();
             tm.getSubscriberId();
         } catch (Exception e) {
-            number = null;
+            // 已读到的号码保留，只有号码本身读不到时为 null
+            e.printStackTrace();
         }
         return number;
     }
@@ -720,9 +725,13 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
         long start = strToDate(startTime);
         long end = strToDate(endTime);
         long currentTime = strToDate(time);
-        // 结束时间早于开始时间时视为跨天
+        // 结束时间早于开始时间时视为跨天：零点后的签到属于前一天开始的时段
         if (start > end) {
-            end += 24 * 3600 * 1000;
+            if (currentTime <= end) {
+                start -= 24 * 3600 * 1000;
+            } else {
+                end += 24 * 3600 * 1000;
+            }
         }
         int isCheckin = 0;
         if (start <= currentTime && currentTime <= end && distance <= ptv_destination) {

@@ -46,7 +46,7 @@ public class PayPasswordActivity extends BaseActivity implements OnKeyboardListe
      * The input that currently receives keys from the popup keyboard: tvCode or one of the two
      * password frames. onKeyClick casts it to TextView when it is not a PayPasswordView.
      */
-    private static View focusView;
+    private View focusView;
     /**
      * Number of filled slots in mPasswordList, from 0 to 6; inputPassword raises it and delete
      * lowers it.
@@ -206,11 +206,13 @@ public class PayPasswordActivity extends BaseActivity implements OnKeyboardListe
         listViews.add(ppvConfirmPassword);
 
         // mobileNo and token come from the stored member info and are sent with the password
-        // request.
+        // request. Without stored member info both stay null.
         JSONObject jsonObject = getUserInfo();
         try {
-            mobileNo = jsonObject.getString("mobileNo");
-            token = jsonObject.getString("token");
+            if (jsonObject != null) {
+                mobileNo = jsonObject.getString("mobileNo");
+                token = jsonObject.getString("token");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -218,10 +220,13 @@ public class PayPasswordActivity extends BaseActivity implements OnKeyboardListe
     }
 
     /**
-     * Masks the middle digits: "12345678901" becomes "123****8901". Needs at least seven
-     * characters, or substring throws.
+     * Masks the middle digits: "12345678901" becomes "123****8901". A missing number or one of
+     * fewer than seven characters shows as "".
      */
     private String getPhoneNo(String mobileNo) {
+        if (mobileNo == null || mobileNo.length() < 7) {
+            return "";
+        }
         return mobileNo.substring(0,3) + "****" +mobileNo.substring(7);
     }
 
@@ -275,6 +280,7 @@ public class PayPasswordActivity extends BaseActivity implements OnKeyboardListe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(PayPasswordActivity.this,"设置失败",Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +31,7 @@ import java.net.URL;
 import java.util.Arrays;
 
 import org.json.JSONObject;
+import org.xutils.common.util.IOUtil;
 
 /**
  * Checks a server version description, asks the user to update, downloads the APK on a background
@@ -134,10 +137,14 @@ public class AppInfoUtils {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					String sdpath = null;
-					// 判断SD卡是否存在，并且是否具有读写权限
-					if (Environment.getExternalStorageState().equals(
+					// 判断SD卡是否存在，并且是否具有读写权限。Android 7.0 起安装包留在应用私有目录，
+					// 其他应用无法在签名校验之后、安装之前替换它
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && Environment.getExternalStorageState().equals(
 							Environment.MEDIA_MOUNTED)) {
 						sdpath = Environment.getExternalStorageDirectory()
 								.toString();
@@ -157,13 +164,13 @@ public class AppInfoUtils {
 					URL url = new URL(APK_DOWN_LOAD_URL);
 					
 					// 创建连接
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.connect();
 					// 获取文件大小
 					fileSize = conn.getContentLength();
 					// 获取输入流
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					
 					File file = new File(savePath);
 					// 判断文件目录是否存在
@@ -175,7 +182,7 @@ public class AppInfoUtils {
 					// field, so it is set before message 2 can be sent.
 					savePath = savePath + "/" + APK_FILE_NAME;
 					File apkFile = new File(savePath);
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					
 					int count = 0;
 					// 缓存
@@ -195,13 +202,15 @@ public class AppInfoUtils {
 						}
 						fos.write(buf, 0, len);
 					} while (!cancel);
-					
-					// 关闭文件
-					conn.disconnect();
-					fos.close();
-					is.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					// 关闭文件，读写出错时也关闭
+					IOUtil.closeQuietly(fos);
+					IOUtil.closeQuietly(is);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				// 取消下载对话框显示
 				if (downloadDialog!=null) {
@@ -364,7 +373,13 @@ public class AppInfoUtils {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// Required when the context is not an Activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.parse("file://" + apkFile.toString()),
+		// From Android 7.0 the APK is in the app's private folder, which the installer reads
+		// through the FileProvider with a read grant.
+		Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+				? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile)
+				: Uri.parse("file://" + apkFile.toString());
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setDataAndType(apkUri,
 				"application/vnd.android.package-archive");
 		context.startActivity(intent);
 	}

@@ -3,6 +3,7 @@ package com.mividex.h5library.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -92,6 +93,18 @@ public class Create2DBarcodeDialog {
 
         // Back closes it; touches outside do not.
         setTouch(mDialog, false, true);
+        // However it closes, the references to it and to its Activity are let go.
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mDialog == dialog) {
+                    mDialog = null;
+                    mContext = null;
+                    ivClose = null;
+                    iv2DBarcode = null;
+                }
+            }
+        });
 
         mDialog.show();
         return mDialog;
@@ -108,8 +121,8 @@ public class Create2DBarcodeDialog {
      * 关闭二维码Dialog
      */
     public static void closeShortcutPay() {
-        // mDialog is cleared only when it was showing. A dialog already closed by back or the
-        // close icon keeps its reference.
+        // A dialog closed by back or the close icon has already been cleared by its dismiss
+        // listener.
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
             mDialog = null;

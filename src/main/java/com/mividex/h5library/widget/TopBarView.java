@@ -42,7 +42,6 @@ public class TopBarView extends RelativeLayout {
      * @param attrs
      *            the attrs
      */
-    @SuppressLint("Recycle")
     public TopBarView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         // init must run before the attributes are read, since it fills common_title, backLly and
@@ -92,7 +91,7 @@ public class TopBarView extends RelativeLayout {
             } else {
                 btnShare.setVisibility(View.GONE);
             }
-
+            a.recycle();
         }
     }
 

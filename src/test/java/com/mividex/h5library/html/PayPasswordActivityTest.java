@@ -71,6 +71,16 @@ public class PayPasswordActivityTest {
     }
 
     @Test
+    public void opensWithoutAUsableStoredMobileNumber() {
+        for (String info : new String[]{"", "{\"token\":\"t\"}", "{\"mobileNo\":\"1380\",\"token\":\"t\"}"}) {
+            app.getSharedPreferences("ptv_PTV", Context.MODE_PRIVATE).edit().putString("MENBERINFO", info).commit();
+            activity = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
+            assertEquals("请输入手机号收到的短信验证码",
+                    ((TextView) activity.findViewById(R.id.activity_pay_password_tv_phone)).getText().toString());
+        }
+    }
+
+    @Test
     public void setPayPassword() throws Exception {
         ActivityController<PayPasswordActivity> first = Robolectric.buildActivity(PayPasswordActivity.class).setup();
         activity = first.get();

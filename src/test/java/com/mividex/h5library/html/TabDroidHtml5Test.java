@@ -109,6 +109,16 @@ public class TabDroidHtml5Test {
     }
 
     @Test
+    public void aRecreatedScreenKeepsOnlyItsNewHomeTab() {
+        ActivityController<TabDroidHtml5> controller = Robolectric.buildActivity(TabDroidHtml5.class).setup();
+        controller.get().findViewById(R.id.bottom_rl_hotspot).performClick();
+        idle();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(controller.get().nowFragment.isVisible());
+    }
+
+    @Test
     public void aReturnToTheTabsKeepsOneLoginStateReceiver() {
         ActivityController<TabDroidHtml5> controller = Robolectric.buildActivity(TabDroidHtml5.class).setup();
         TabDroidHtml5 tab = controller.get();
@@ -214,7 +224,8 @@ public class TabDroidHtml5Test {
         idle();
         ProgressBar progress = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.updat_app_progressbar);
         waitFor(() -> installing[0]);
-        File apk = new File(Environment.getExternalStorageDirectory(), "Ptv/check_update_app_download/Ptv.apk");
+        // external storage is mounted, yet the APK stays where no other app can swap it
+        File apk = new File(tab.getFilesDir(), "check_update_app_download/Ptv.apk");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/ptv-2.1.0.apk")), Files.readAllBytes(apk.toPath()));
         assertTrue(progress.getProgress() > 0);
         // the stub's placeholder is no signed APK: the installer is not started

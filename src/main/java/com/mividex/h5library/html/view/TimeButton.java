@@ -95,6 +95,7 @@ public class TimeButton extends Button implements View.OnClickListener{
 
     public void setShowTips(String mShowTips) {
         this.mShowTips = mShowTips;
+        setText(mShowTips);
     }
 
     public void setNormalBgColor(int mNormalBgColor) {
