@@ -167,7 +167,7 @@ public class TabDroidHtml5 extends DroidHtml5 {
         // Only home is added at start; the other fragments are added the first time their tab
         // opens.
         FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-        // 退出登录后重建时，先移除原有的tab页，只留新的首页
+        // 退出登录后重建、或按保存的状态恢复时，先移除原有的tab页，只留新的首页
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             trx.remove(fragment);
         }
