@@ -706,6 +706,10 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
     }
 
     private int getCheckinResult(String time, double latitude, double longitude) {
+        // 启动时未取得签到设置（如未联网）则不能签到
+        if (PreferenceUtil.getString(PTV_DISTANCE).isEmpty()) {
+            return 0;
+        }
         String ptv_start_time = PreferenceUtil.getString(PTV_START_TIME) + ":00";
         String ptv_end_time = PreferenceUtil.getString(PTV_END_TIME) + ":00";
         double ptv_destination = Double.parseDouble((PreferenceUtil.getString(PTV_DISTANCE)));

@@ -173,13 +173,14 @@ public class SdkJobsTest {
 
     @Test
     public void checkinInsideDistanceAndTimeWindowOnly() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        assertEquals(0, checkin("c0", 31.2304, 121.4737, today + "12:00:00")); // no settings fetched yet
         // the centre and window AppStartActivity stores from the server
         PreferenceUtil.putString("ptv_latitud", "31.2304");
         PreferenceUtil.putString("ptv_longitud", "121.4737");
         PreferenceUtil.putString("ptv_distance", "500");
         PreferenceUtil.putString("ptv_start_time", "11:00");
         PreferenceUtil.putString("ptv_end_time", "13:00");
-        String today = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
         assertEquals(1, checkin("c1", 31.2330, 121.4737, today + "12:00:00")); // about 290 m
         assertEquals(0, checkin("c2", 31.2500, 121.4737, today + "12:00:00")); // about 2.2 km
         assertEquals(0, checkin("c3", 31.2304, 121.4737, today + "13:30:00"));
