@@ -13,7 +13,7 @@ public class UrlParser {
 			+ "/sendPhoneAuth";
 	
 	// 获取重置支付密码短信指令
-	public static final String GET_RESETPASS_SMS = ServerConst.CODE_URL
+	public static final String GET_RESETPASS_SMS = ServerConst.RESETPASS_SMS_URL
 			+ "/MEPF_INF2/httppost";
 	
 	// 校验手机验证码

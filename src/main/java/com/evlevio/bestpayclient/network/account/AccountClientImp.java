@@ -66,8 +66,8 @@ public class AccountClientImp extends AccountClient {
     private RequestQueue mQueue;
 
     /**
-     * Context from the first getInstance call. Every request object this class creates is built
-     * from it.
+     * Application context of the first getInstance call's context. Every request object this class
+     * creates is built from it.
      */
     private Context mContext;
 
@@ -86,7 +86,7 @@ public class AccountClientImp extends AccountClient {
      * Private, so getInstance is the only way to obtain a client.
      */
     private AccountClientImp(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         // Taken from VolleyProxy for the same context so the cancel methods can reach queued
         // requests by tag.
         mQueue = VolleyProxy.getInstance(context).getRequestQueue();
