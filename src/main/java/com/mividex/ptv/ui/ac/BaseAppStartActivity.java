@@ -286,6 +286,7 @@ public abstract class BaseAppStartActivity extends BaseActivity implements View.
     @Override
     public void onClick(View v) {
         nextActivity();
+        finish();
     }
 
     class GuideAdapter extends PagerAdapter{

@@ -70,6 +70,7 @@ public class AppStartActivityTest {
 
         visible(pager, R.id.guide_page_tv_ignore).performClick();
         assertEquals(TabDroidHtml5.class.getName(), next(activity));
+        assertTrue(activity.isFinishing());
 
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
