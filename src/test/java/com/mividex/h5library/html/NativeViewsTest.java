@@ -26,9 +26,13 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.mividex.h5library.base.BaseFragment;
 import com.mividex.paylibrary.R;
+import com.mividex.paylibrary.memberpay.entity.KeyboardCode;
+import com.mividex.paylibrary.memberpay.views.NumberKeyboardView;
 import com.mividex.paylibrary.memberpay.views.PayPasswordView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -155,6 +159,46 @@ public class NativeViewsTest {
         assertEquals(PayPasswordActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("修改支付密码", started.getStringExtra("title"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The text a NumberKeyboardView shows on the key at position. */
+    private static String shown(View keyboard, int position) {
+        RecyclerView rv = (RecyclerView) keyboard.findViewById(R.id.number_keyboard_view_rv_keyboard);
+        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.keyboard_number_button)).getText().toString();
+    }
+
+    @Test
+    public void memberPayKeyboardShowsChangedKeys() throws Exception {
+        page("popUpNativeView", "{\"viewName\":\"pay\"}", "pay1");
+        Dialog dialog = awaitDialog(R.id.shortcut_pay_keyboard);
+        PayPasswordView frame = (PayPasswordView) dialog.findViewById(R.id.shortcut_pay_password_frame);
+        NumberKeyboardView keyboard = (NumberKeyboardView) dialog.findViewById(R.id.shortcut_pay_keyboard);
+
+        keyboard.modifyKeyCode(0, keyboard.createKeyCode(0, NumberKeyboardView.KEYCODE_TYPE_NUMBER, "7", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7", shown(keyboard, 0));
+        List<KeyboardCode> keys = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            keys.add(keyboard.createKeyCode(0, NumberKeyboardView.KEYCODE_TYPE_NUMBER, "" + i % 10, true));
+        }
+        keyboard.resetKeyboardData(keys);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", shown(keyboard, 0));
+        type(keyboard, "1");
+        assertEquals("0", frame.getPassword());
+    }
+
+    @Test
+    public void payPasswordViewMadeInCodeTakesInput() {
+        for (PayPasswordView frame : new PayPasswordView[] {new PayPasswordView(activity), new PayPasswordView(activity, null, 0)}) {
+            frame.inputPassword("1");
+            frame.inputPassword("2");
+            frame.delete();
+            assertEquals("1", frame.getPassword());
+            frame.clear();
+            assertEquals("", frame.getPassword());
+        }
     }
 
     @Test

@@ -48,19 +48,18 @@ public class NumberKeyboardView extends FrameLayout {
   }
 
   public NumberKeyboardView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public NumberKeyboardView(Context context, AttributeSet attrs,
                             int defStyleAttr) {
     super(context, attrs, defStyleAttr);
 
+    initView(context);
+    initData();
+    bindData(context);
   }
 
-  /**
-   * Only this constructor, which XML inflation uses, builds the keys; the other constructors leave
-   * the view without content.
-   */
   public NumberKeyboardView(Context context, AttributeSet attrs) {
     super(context, attrs);
 
@@ -136,6 +135,7 @@ public class NumberKeyboardView extends FrameLayout {
       }
 
       mKeyboardCodeList.addAll(list);
+      rvNumberKeyboard.getAdapter().notifyDataSetChanged();
     }
   }
 
@@ -163,6 +163,7 @@ public class NumberKeyboardView extends FrameLayout {
     // Replaces the key in place; index must be from 0 to size-1, or List.set throws
     // IndexOutOfBoundsException.
     mKeyboardCodeList.set(index, keycode);
+    rvNumberKeyboard.getAdapter().notifyItemChanged(index);
   }
 
 

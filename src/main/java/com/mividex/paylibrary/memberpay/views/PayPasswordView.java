@@ -36,12 +36,9 @@ public class PayPasswordView extends FrameLayout {
   }
 
   public PayPasswordView(Context context) {
-    super(context);
+    this(context, null);
   }
 
-  /**
-   * Only this constructor builds the boxes; the other two leave the view without content.
-   */
   public PayPasswordView(Context context, AttributeSet attrs) {
     super(context, attrs);
     initView(context);
@@ -50,6 +47,7 @@ public class PayPasswordView extends FrameLayout {
   public PayPasswordView(Context context, AttributeSet attrs,
                          int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    initView(context);
   }
 
   private void initView(Context context) {
