@@ -419,7 +419,7 @@ public class App extends Plugin
                     Create2DBarcodeDialog.getInstance().show(context.getActivity(),productCode);
                 }
             });
-            result = PluginResult.newErrorPluginResult("");
+            result = PluginResult.newEmptyPluginResult();
         }
         else if ("call".equals(viewName))
         {
@@ -527,7 +527,7 @@ public class App extends Plugin
             context.setTopTitleColor(c);
             result = PluginResult.newEmptyPluginResult();
         }
-        catch (JSONException e)
+        catch (Exception e)
         {
             e.printStackTrace();
             result = PluginResult.newErrorPluginResult(e.getMessage());
@@ -624,7 +624,7 @@ public class App extends Plugin
             int c = Color.parseColor(color);
             context.setTitleBackground(c);
         }
-        catch (JSONException e)
+        catch (Exception e)
         {
             e.printStackTrace();
             return PluginResult.newErrorPluginResult(e.getMessage());
@@ -646,6 +646,7 @@ public class App extends Plugin
         catch (JSONException e)
         {
             e.printStackTrace();
+            return PluginResult.newErrorPluginResult(e.getMessage());
         }
         return PluginResult.newEmptyPluginResult();
     }
@@ -816,6 +817,7 @@ public class App extends Plugin
             String value = sp.getString(key, defValue);
             if(value == null || "".equals(value))
             {
+                ((DroidHtml5)context.getActivity()).setLoginReturn(args.optString("loginReturn"));
                 ((DroidHtml5)context.getActivity()).toLoginPage();
                 return PluginResult.newEmptyPluginResult();
             }
@@ -935,6 +937,7 @@ public class App extends Plugin
         catch (JSONException e)
         {
             e.printStackTrace();
+            return PluginResult.newErrorPluginResult(e.getMessage());
         }
         return PluginResult.newEmptyPluginResult();
     }
@@ -961,6 +964,7 @@ public class App extends Plugin
         catch (JSONException e)
         {
             e.printStackTrace();
+            return PluginResult.newErrorPluginResult(e.getMessage());
         }
         return PluginResult.newEmptyPluginResult();
     }

@@ -87,19 +87,34 @@ public class Dialog extends Plugin {
 	private PluginResult showWaitDialog(JSONObject args) {
 		PluginResult pluginResult=null;
 		try {
-			String msg=args.getString("msg");
-			String title=args.getString("title");
-			//使用自定义dialog
-			android.app.Dialog dialog=new CustomProgressBarDialog_1.Builder(context.getContext())
-				.setTitle(title)
-				.setMessage(msg)
-				.createGif();
-			// The id is in the range 0 to 9999. It goes back to the caller as a string, such as
-			// "4821", which must be passed to dismissDialog to close this dialog.
+			final String msg=args.getString("msg");
+			final String title=args.getString("title");
+			// The id is in the range 0 to 9999, and not one of an open dialog. It goes back to the
+			// caller as a string, such as "4821", which must be passed to dismissDialog to close
+			// this dialog.
 			int id=(int) (Math.random()*10000);
-			dialogs.put(Integer.toString(id), dialog);
-			dialog.show();
-			pluginResult=new PluginResult(Integer.toString(id));
+			while(dialogs.containsKey(Integer.toString(id))){
+				id=(int) (Math.random()*10000);
+			}
+			final String key=Integer.toString(id);
+			// The page calls from a background thread: the dialog is made and shown on the UI
+			// thread, and the id is returned once it is in the map.
+			final CountDownLatch latch = new CountDownLatch(1);
+			context.getActivity().runOnUiThread(new Runnable() {
+	            @Override
+	            public void run() {
+	            	//使用自定义dialog
+	            	android.app.Dialog dialog=new CustomProgressBarDialog_1.Builder(context.getContext())
+	            		.setTitle(title)
+	            		.setMessage(msg)
+	            		.createGif();
+	            	dialogs.put(key, dialog);
+	            	dialog.show();
+	            	latch.countDown();
+	            }
+			});
+			latch.await();
+			pluginResult=new PluginResult(key);
 		} catch (Exception e) {
 			e.printStackTrace();
 			pluginResult=new PluginResult(e.getMessage(),PluginResult.Status.ERROR);
@@ -192,8 +207,8 @@ public class Dialog extends Plugin {
 			final String displayKey=args.getString("displayKey");
 			final JSONArray list=args.getJSONArray("list");
 			
-			// Built before switching threads. A missing title, checkedItem, displayKey or list
-			// throws here, before any dialog is shown.
+			// Built before switching threads. A missing title, checkedItem, displayKey or list, or
+			// an object in the list without displayKey, throws here, before any dialog is shown.
 			final CharSequence[] items=getItems(list,displayKey);
 			context.getActivity().runOnUiThread(new Runnable() {
 	            @Override
@@ -241,12 +256,12 @@ public class Dialog extends Plugin {
 		return pluginResult;
 	}
 
-	private CharSequence[] getItems(JSONArray array,String displayKey) {
+	private CharSequence[] getItems(JSONArray array,String displayKey) throws JSONException {
 		if(array==null){
 			return null;
 		}
-		// One entry per array element. Elements that are neither a String nor a JSONObject stay
-		// null.
+		// One entry per array element. Elements that are neither a String nor a JSONObject show
+		// as their text, such as "3" for 3.
 		CharSequence[] list=new CharSequence[array.length()];
 		try {
 			for(int i=0;i<list.length;i++){
@@ -256,13 +271,16 @@ public class Dialog extends Plugin {
 					list[i]=item;
 				}else if(obj instanceof JSONObject){
 					JSONObject jObj=(JSONObject) obj;
-					// If any object lacks displayKey, the whole result becomes null.
+					// If any object lacks displayKey, the JSONException goes to the caller, and no
+					// dialog is shown.
 					list[i]=jObj.getString(displayKey);
+				}else{
+					list[i]=String.valueOf(obj);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			list=null;
+			throw e;
 		}
 		return list;
 	}

@@ -117,6 +117,8 @@ public class PluginBridgeTest {
         assertEquals(0xff00ff00, title.getCurrentTextColor());
         message("App", "setTitleBackground", "{\"color\":\"#0000ff\"}");
         assertEquals(0xff0000ff, ((ColorDrawable) bar.findViewById(R.id.topbar_view).getBackground()).getColor());
+        assertEquals(PluginResult.Status.ERROR.ordinal(), exec("App", "setTitleColor", "{\"color\":\"绿\"}").getInt("status"));
+        assertEquals(PluginResult.Status.ERROR.ordinal(), exec("App", "setTitleBackground", "{\"color\":\"蓝\"}").getInt("status"));
         message("App", "dismissTopbar", "{}");
         assertEquals(View.GONE, bar.getVisibility());
         message("App", "showTopbar", "{}");
@@ -149,6 +151,9 @@ public class PluginBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
+        // no login stored: the login page opens, and the page to return to is kept for after it
+        message("App", "checkLogin", "{\"key\":\"loginInfo\",\"defValue\":\"\",\"loginReturn\":\"1\"}");
+        assertEquals("1", tab.getLoginReturn());
         message("App", "exitApp", "{}");
         assertTrue(tab.isFinishing());
 
@@ -186,11 +191,13 @@ public class PluginBridgeTest {
     @Test
     public void dialogPluginBlocksUntilTheUserAnswers() throws Exception {
         ExecutorService page = Executors.newSingleThreadExecutor();
+        String id;
         try {
             Future<String> choice = execBlocking(page, "Dialog", "showSingleChoiceDialog",
-                    "{\"title\":\"选择\",\"checkedItem\":0,\"displayKey\":\"name\",\"list\":[\"甲\",{\"name\":\"乙\"},\"丙\"]}");
+                    "{\"title\":\"选择\",\"checkedItem\":0,\"displayKey\":\"name\",\"list\":[\"甲\",{\"name\":\"乙\"},3]}");
             ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_content)).getChildAt(0);
             assertEquals(3, list.getAdapter().getCount());
+            assertEquals("3", ((TextView) list.getChildAt(2).findViewById(R.id.dialog_single_choice_title)).getText().toString());
             shadowOf(list).performItemClick(2);
             assertEquals("2", new JSONObject(choice.get()).getString("message"));
             // Back or a tap outside cancels: the page gets its answer all the same
@@ -198,6 +205,11 @@ public class PluginBridgeTest {
                     "{\"title\":\"选择\",\"checkedItem\":0,\"displayKey\":\"name\",\"list\":[\"甲\"]}");
             ShadowDialog.getLatestDialog().cancel();
             waitFor(cancelled::isDone);
+            // an object without the display key: an error at once, and no dialog to wait on
+            Future<String> noKey = page.submit(() -> bridge.exec("Dialog", "showSingleChoiceDialog",
+                    "{\"title\":\"选择\",\"checkedItem\":0,\"displayKey\":\"name\",\"list\":[{\"title\":\"乙\"}]}"));
+            waitFor(noKey::isDone);
+            assertEquals(PluginResult.Status.ERROR.ordinal(), new JSONObject(noKey.get()).getInt("status"));
 
             Future<String> ok = execBlocking(page, "Dialog", "showSwitchDialog",
                     "{\"title\":\"t\",\"message\":\"m\",\"postext\":\"好\",\"negtext\":\"不\"}");
@@ -208,11 +220,12 @@ public class PluginBridgeTest {
             assertEquals("不", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negative)).getText().toString());
             ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negative).performClick();
             assertEquals("CANCEL", new JSONObject(cancel.get()).getString("message"));
+
+            Future<String> shown = execBlocking(page, "Dialog", "showWaitDialog", "{\"title\":\"请稍候\",\"msg\":\"加载中\"}");
+            id = new JSONObject(shown.get()).getString("message");
         } finally {
             page.shutdownNow();
         }
-
-        String id = message("Dialog", "showWaitDialog", "{\"title\":\"请稍候\",\"msg\":\"加载中\"}");
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
         assertEquals("请稍候", ((TextView) wait.findViewById(R.id.progress_dialog_title)).getText().toString());
