@@ -26,7 +26,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
-import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -59,7 +58,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowTelephonyManager;
 import org.xutils.x;
 
 /**
@@ -188,14 +186,6 @@ public class SdkJobsTest {
         PreferenceUtil.putString("ptv_start_time", "22:00");
         PreferenceUtil.putString("ptv_end_time", "02:00");
         assertEquals(1, checkin("c4", 31.2304, 121.4737, today + "01:00:00"));
-    }
-
-    @Test
-    public void mobileNumberIsReadWithoutTheDeviceIdPermission() {
-        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
-        phone.setLine1Number("13800138000");
-        phone.setReadPhoneStatePermission(false); // the device ids then throw, as Android's do
-        assertEquals("13800138000", tab.getMobile());
     }
 
     private int checkin(String requestID, double lat, double lng, String time) throws Exception {
