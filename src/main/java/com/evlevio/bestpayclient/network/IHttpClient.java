@@ -37,13 +37,13 @@ public abstract class IHttpClient {
 	 * 检查更新
 	 * 
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 	public void checkUpdate(CheckUpdateRequest request,
-			final HttpCallBack<CheckUpdateResponse> backgroundRequest) {
+			final HttpCallBack<CheckUpdateResponse> callback) {
 		// A null header map means no extra headers. Every convenience overload below forwards it
 		// the same way.
-		checkUpdate(request, null, backgroundRequest);
+		checkUpdate(request, null, callback);
 	}
 
 	/**
@@ -52,112 +52,112 @@ public abstract class IHttpClient {
 	 */
 	public abstract void checkUpdate(CheckUpdateRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<CheckUpdateResponse> backgroundRequest);
+			final HttpCallBack<CheckUpdateResponse> callback);
 
 	/**
 	 * Takes the same CheckUpdateRequest as checkUpdate, but the callback receives a
 	 * CheckApplicationUpdateResponse instead.
 	 */
 	public void checkApplicationUpdate(CheckUpdateRequest request,
-			final HttpCallBack<CheckApplicationUpdateResponse> backgroundRequest){
-		checkApplicationUpdate(request, null, backgroundRequest);
+			final HttpCallBack<CheckApplicationUpdateResponse> callback){
+		checkApplicationUpdate(request, null, callback);
 	}
 	public abstract void checkApplicationUpdate(CheckUpdateRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<CheckApplicationUpdateResponse> backgroundRequest);
+			final HttpCallBack<CheckApplicationUpdateResponse> callback);
 
 
 	/**
 	 * 判断是否注册
 	 * 
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 	public abstract void checkIsRegister(CheckIsRegisterRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<CheckIsRegisterResponse> backgroundRequest);
+			final HttpCallBack<CheckIsRegisterResponse> callback);
 
 	/**
 	 * 获取加密串和key
 	 * 
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 
 	public void getEncodeKey(GetEncodeKeyRequest request,
-			final HttpCallBack<GetEncodeKeyResponse> backgroundRequest) {
-		getEncodeKey(request, null, backgroundRequest);
+			final HttpCallBack<GetEncodeKeyResponse> callback) {
+		getEncodeKey(request, null, callback);
 	}
 
 	public abstract void getEncodeKey(GetEncodeKeyRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<GetEncodeKeyResponse> backgroundRequest);
+			final HttpCallBack<GetEncodeKeyResponse> callback);
 
 	public void getAuthCode(GetAuthCodeRequest request,
-			final HttpCallBack<GetAuthCodeResponse> backgroundRequest) {
+			final HttpCallBack<GetAuthCodeResponse> callback) {
 
-		getAuthCode(request, null, backgroundRequest);
+		getAuthCode(request, null, callback);
 	}
 
 	/**
 	 * 获取验证码
 	 * 
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 	public abstract void getAuthCode(GetAuthCodeRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<GetAuthCodeResponse> backgroundRequest);
+			final HttpCallBack<GetAuthCodeResponse> callback);
 
 	public void vailAuthCode(VailAuthCodeRequest request,
-			final HttpCallBack<VailAuthCodeResponse> backgroundRequest) {
-		vailAuthCode(request, null, backgroundRequest);
+			final HttpCallBack<VailAuthCodeResponse> callback) {
+		vailAuthCode(request, null, callback);
 	}
 
 	/**
 	 * 验证验证码
 	 * 
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 	public abstract void vailAuthCode(VailAuthCodeRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<VailAuthCodeResponse> backgroundRequest);
+			final HttpCallBack<VailAuthCodeResponse> callback);
 
 	/**
 	 * 校验身份信息和短信验证码
 	 */
 	public abstract void verifyIdAndSms(VerifyIdAndSmsRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<VerifyIdAndSmsResponse> backgroundRequest);
+			final HttpCallBack<VerifyIdAndSmsResponse> callback);
 
 	/**
 	 * register, registerForLoan and every login call deliver a LoginResponse, so one callback type
 	 * can serve all of them.
 	 */
 	public void register(RegisterRequest request,
-			final HttpCallBack<LoginResponse> backgroundRequest) {
-		register(request, null, backgroundRequest);
+			final HttpCallBack<LoginResponse> callback) {
+		register(request, null, callback);
 	}
 
 	/**
 	 * 新注册
 	 * 
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 	public abstract void register(RegisterRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<LoginResponse> backgroundRequest);
+			final HttpCallBack<LoginResponse> callback);
 
 	/**
 	 * 代付宝注册
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 	public abstract void registerForLoan(RegisterRequestForLoan request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<LoginResponse> backgroundRequest);
+			final HttpCallBack<LoginResponse> callback);
 
 	/**
 	 * Has no parameters, so the subclass decides which pending register call is stopped. The same
@@ -166,19 +166,19 @@ public abstract class IHttpClient {
 	public abstract void cancelRegister();
 
 	public void loginByPwd(LoginByPwdRequest request,
-			final HttpCallBack<LoginResponse> backgroundRequest) {
-		loginByPwd(request, null, backgroundRequest);
+			final HttpCallBack<LoginResponse> callback) {
+		loginByPwd(request, null, callback);
 	}
 
 	/**
 	 * 使用密码登录
 	 * 
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 	public abstract void loginByPwd(LoginByPwdRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<LoginResponse> backgroundRequest);
+			final HttpCallBack<LoginResponse> callback);
 
 	/**
 	 * Counterpart of loginByPwd. Nothing here links it to a particular request.
@@ -189,15 +189,15 @@ public abstract class IHttpClient {
 	 * 使用验证码登录
 	 * 
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 	public abstract void loginBySms(LoginBySmsRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<LoginResponse> backgroundRequest);
+			final HttpCallBack<LoginResponse> callback);
 
 	public void loginBySms(LoginBySmsRequest request,
-			final HttpCallBack<LoginResponse> backgroundRequest) {
-		loginBySms(request, null, backgroundRequest);
+			final HttpCallBack<LoginResponse> callback) {
+		loginBySms(request, null, callback);
 	}
 
 	/**
@@ -209,16 +209,16 @@ public abstract class IHttpClient {
 	 * token自动登录
 	 * 
 	 * @param request
-	 * @param backgroundRequest
+	 * @param callback
 	 */
 
 	public abstract void loginByToken(LoginByTokenRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<LoginResponse> backgroundRequest);
+			final HttpCallBack<LoginResponse> callback);
 
 	public void loginByToken(LoginByTokenRequest request,
-			final HttpCallBack<LoginResponse> backgroundRequest) {
-		loginByToken(request, null, backgroundRequest);
+			final HttpCallBack<LoginResponse> callback) {
+		loginByToken(request, null, callback);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public abstract class IHttpClient {
 	/** 获取重置支付密码短信指令 **/
 	public abstract void getResetPaySms(GetResetPassSmsRequest request,
 			Map<String, String> otherHeader,
-			final HttpCallBack<GetResetPassSmsResponse> backgroundRequest);
+			final HttpCallBack<GetResetPassSmsResponse> callback);
 
 	/**
 	 * Counterpart of getAuthCode. Nothing here links it to a particular request.
@@ -246,8 +246,8 @@ public abstract class IHttpClient {
 	 */
 	public void reqPluginCheckUpdate(
 			PluginCheckUpdateRequest pluginCheckUpdateRequest,
-			final HttpCallBack<PluginCheckUpdateResponse> backgroundRequest) {
-		reqPluginCheckUpdate(pluginCheckUpdateRequest, null, backgroundRequest);
+			final HttpCallBack<PluginCheckUpdateResponse> callback) {
+		reqPluginCheckUpdate(pluginCheckUpdateRequest, null, callback);
 	}
 
 	/**
@@ -256,7 +256,7 @@ public abstract class IHttpClient {
 	public abstract void reqPluginCheckUpdate(
 			PluginCheckUpdateRequest pluginCheckUpdateRequest,
 			Map<String, String> otherHeader,
-			final HttpCallBack<PluginCheckUpdateResponse> backgroundRequest);
+			final HttpCallBack<PluginCheckUpdateResponse> callback);
 
 	/**
 	 * Counterpart of reqPluginCheckUpdate. Nothing here links it to a particular request.

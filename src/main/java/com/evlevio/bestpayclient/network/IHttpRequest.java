@@ -22,13 +22,13 @@ public interface IHttpRequest<RequestType, ResponseType> {
 	 *            请求参数
 	 * @param otherHeader
 	 *            附加请求头
-	 * @param backgroundRequest
+	 * @param callback
 	 *            回调接口
 	 * @param type
 	 *            返回数据类型
 	 */
 	public void httpRequest(final String actionUrl, RequestType params,
 			Map<String, String> otherHeader,
-			final HttpCallBack<ResponseType> backgroundRequest, int type);
+			final HttpCallBack<ResponseType> callback, int type);
 
 }

@@ -88,10 +88,6 @@ public abstract class AccountClient {
 		sendAuthSms(request, null, callback);
 	}
 
-	/**
-	 * Delegates with a null header; the abstract form names this parameter heard, and an override
-	 * may use either name.
-	 */
 	public void getGestureCheckLogin(GestureCheckLoginPwdRequest request,HttpCallBack<GestureCheckLoginPwdResponse> callback) {
 		getGestureCheckLogin(request, null, callback);
 	}
@@ -140,8 +136,6 @@ public abstract class AccountClient {
 	 * @param callback 回调
 	 */
 	public void verifySecurityQuestionForLoginPwd(VerifySecurityQuestionForLoginPwdRequest request, HttpCallBack<VerifySecurityQuestionForLoginPwdResponse> callback) {
-		// Delegates with a null header; the abstract form spells its request parameter Request,
-		// which does not affect callers.
 		verifySecurityQuestionForLoginPwd(request, null, callback);
 	}
 
@@ -187,18 +181,18 @@ public abstract class AccountClient {
 	/**
 	 * 校验登录密码
 	 * @param request
-	 * @param heard
+	 * @param header
 	 * @param callback
      */
-	public abstract void getGestureCheckLogin(GestureCheckLoginPwdRequest request, Map<String, String> heard, HttpCallBack<GestureCheckLoginPwdResponse> callback);
+	public abstract void getGestureCheckLogin(GestureCheckLoginPwdRequest request, Map<String, String> header, HttpCallBack<GestureCheckLoginPwdResponse> callback);
 
 	/**
 	 * 验证问题
-	 * @param Request
+	 * @param request
 	 * @param header
 	 * @param callback
 	 */
-	public abstract void verifySecurityQuestionForLoginPwd(VerifySecurityQuestionForLoginPwdRequest Request, Map<String, String> header, HttpCallBack<VerifySecurityQuestionForLoginPwdResponse> callback);
+	public abstract void verifySecurityQuestionForLoginPwd(VerifySecurityQuestionForLoginPwdRequest request, Map<String, String> header, HttpCallBack<VerifySecurityQuestionForLoginPwdResponse> callback);
 
 	/**
 	 * 查询用户认证状态
@@ -326,11 +320,11 @@ public abstract class AccountClient {
 	/**
 	 * 修改登录密码
 	 * @param request 更改登录密码请求
-	 * @param heard
+	 * @param header
 	 * @param callback 回调
 	 */
 	public abstract void changePassword(ChangeLoginPasswordRequest request,
-                                        Map<String, String> heard, HttpCallBack<ChangeLoginPasswordResponse> callback);
+                                        Map<String, String> header, HttpCallBack<ChangeLoginPasswordResponse> callback);
 
 
 	/**

@@ -98,10 +98,10 @@ public class AccountClientImp extends AccountClient {
                                      HttpCallBack<CheckSmsVerificationResponse> callback) {
 
         // A new request object per call means no request object is reused between operations.
-        IHttpRequest<CheckSmsVerificationRequest, CheckSmsVerificationResponse> requestclient = new VolleyStringRequestImp<>(mContext);
+        IHttpRequest<CheckSmsVerificationRequest, CheckSmsVerificationResponse> requestClient = new VolleyStringRequestImp<>(mContext);
         // The header may be null when this is reached through the two-argument overload in
-        // AccountClient. Every send in this class passes the trailing 0 unchanged.
-        requestclient.httpRequest(SERVER_URL, request, header, callback, 0);
+        // AccountClient.
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
 
     }
 
@@ -115,7 +115,7 @@ public class AccountClientImp extends AccountClient {
 
         // Same endpoint as every other operation; the server distinguishes calls by the request
         // bean's contents.
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
 
     }
 
@@ -126,7 +126,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<ResetLoginPwdFromFogetRequest, ResetLoginPwdFromFogetResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<ResetLoginPwdFromLoginRequest, ResetLoginPwdFromLoginResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
 
     }
 
@@ -147,19 +147,18 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<SendAuthSmsRequest, SendAuthSmsResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
 
     }
 
     @Override
-    public void getGestureCheckLogin(GestureCheckLoginPwdRequest request, Map<String, String> heard,
+    public void getGestureCheckLogin(GestureCheckLoginPwdRequest request, Map<String, String> header,
                                      HttpCallBack<GestureCheckLoginPwdResponse> callback) {
-        IHttpRequest<GestureCheckLoginPwdRequest, GestureCheckLoginPwdResponse> requestclient =
+        IHttpRequest<GestureCheckLoginPwdRequest, GestureCheckLoginPwdResponse> requestClient =
                 new VolleyStringRequestImp<>(mContext);
 
-        // The header map arrives under the parameter name heard and is forwarded unchanged, null
-        // included.
-        requestclient.httpRequest(SERVER_URL, request, heard, callback, 0);
+        // The header map is forwarded unchanged, null included.
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override
@@ -168,7 +167,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<CheckSecurityQuestionRequest, CheckSecurityQuestionResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override
@@ -177,7 +176,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<ChangeLoginPasswordRequest, ChangeLoginPasswordResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override
@@ -187,7 +186,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<SecurityListInfoRequest, SecurityListInfoResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
 
     }
 
@@ -198,7 +197,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<PasswordProtectionRequest, PasswordProtectionResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override
@@ -208,7 +207,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<VerifySecurityQuestionForLoginPwdRequest, VerifySecurityQuestionForLoginPwdResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
 
     }
 
@@ -227,7 +226,7 @@ public class AccountClientImp extends AccountClient {
     public void getAuthStatus(GetAuthStatusRequest request, HttpCallBack<GetAuthStatusResponse> callBack) {
         IHttpRequest<GetAuthStatusRequest, GetAuthStatusResponse> requestClient = new VolleyStringRequestImp<>(mContext);
         // This operation has no header overload, so null is always passed as the header map.
-        requestClient.httpRequest(SERVER_URL, request, null, callBack, 0);
+        requestClient.httpRequest(SERVER_URL, request, null, callBack, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override
@@ -244,7 +243,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<RequestBase, QueryImageVerifyResponse> requestClient = new VolleyStringRequestImp<>(mContext);
         // The request is typed as plain RequestBase and no header map exists for this operation;
         // null is always passed.
-        requestClient.httpRequest(SERVER_URL, request, null, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, null, callback, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override
@@ -262,7 +261,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<GetImageVerifyCodeRequest, GetImageVerifyCodeResponse> requestClient
                 = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override
@@ -280,7 +279,7 @@ public class AccountClientImp extends AccountClient {
                 requestClient
                 = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override
@@ -306,7 +305,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<CheckImageVerifyCodeRequest, CheckImageVerifyCodeResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
 
     }
 
@@ -324,7 +323,7 @@ public class AccountClientImp extends AccountClient {
         IHttpRequest<QueryRealNameStatusWithoutLoginRequest, QueryRealNameStatusWithoutLoginResponse>
                 requestClient = new VolleyStringRequestImp<>(mContext);
 
-        requestClient.httpRequest(SERVER_URL, request, header, callback, 0);
+        requestClient.httpRequest(SERVER_URL, request, header, callback, IHttpRequest.RETURN_TYPE_JSON);
     }
 
     @Override

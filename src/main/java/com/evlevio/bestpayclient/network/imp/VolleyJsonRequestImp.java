@@ -162,7 +162,7 @@ public class VolleyJsonRequestImp<RequestType,ResponseType> implements IHttpRequ
             jsonObjectRequest.setTag(url);
             // Volley's default policy with a 10 s timeout, one retry and multiplier 1: the first
             // try waits 10 s, and the retry waits 10 + 10×1 = 20 s.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10*1000,1,1f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10*1000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mQueue.add(jsonObjectRequest);
         }else {
             // When offline, this class reports -000002, the same code used for network errors.
@@ -180,8 +180,7 @@ public class VolleyJsonRequestImp<RequestType,ResponseType> implements IHttpRequ
         // The callback's class must directly extend a parameterized type, as an anonymous subclass
         // does. Its first type argument must be a plain class. A raw subclass, or an argument like
         // List<Foo>, throws ClassCastException here.
-        Class clazz = (Class) ((ParameterizedType) callBack.getClass().getGenericSuperclass())
+        return (Class) ((ParameterizedType) callBack.getClass().getGenericSuperclass())
                 .getActualTypeArguments()[0];
-        return clazz;
     }
 }

@@ -58,20 +58,18 @@ public class VolleyStringRequestImp<RequestType,ResponseType> implements IHttpRe
                             // first argument is a plain class, or this throws ClassCastException.
                             Class cls = getResponseType(callBack);
                             Object response = null;
-                            // responseType selects the parser: 0 for JSON via Gson, 1 for XML via
-                            // Simple. Any other value leaves response null, which is reported as
-                            // -000005.
+                            // responseType selects the parser: RETURN_TYPE_JSON for Gson,
+                            // RETURN_TYPE_XML for Simple. Any other value leaves response null,
+                            // which is reported as -000005.
                             switch (responseType) {
-                                // JSON response
-                                case 0:
+                                case RETURN_TYPE_JSON:
                                     try {
                                         response = new Gson().fromJson(responseStr, cls);
                                     }catch (Exception e){
                                         L.e(e.getMessage());
                                     }
                                     break;
-                                // XML response
-                                case 1:
+                                case RETURN_TYPE_XML:
                                     Serializer serializer = new Persister();
                                     try {
                                         // strict=false lets the XML contain elements that the
@@ -173,7 +171,7 @@ public class VolleyStringRequestImp<RequestType,ResponseType> implements IHttpRe
             };
             // Volley's default policy with a 10 s timeout, one retry and multiplier 1: the first
             // try waits 10 s, and the retry waits 20 s.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10*1000,1,1f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10*1000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Tagged with the URL, as VolleyJsonRequestImp does, so cancelAll(url) reaches it.
             stringRequest.setTag(url);
             mQueue.add(stringRequest);
@@ -190,9 +188,8 @@ public class VolleyStringRequestImp<RequestType,ResponseType> implements IHttpRe
      * @return 类型
      */
     private Class getResponseType(HttpCallBack<ResponseType> callBack){
-        Class clazz = (Class) ((ParameterizedType) callBack.getClass().getGenericSuperclass())
+        return (Class) ((ParameterizedType) callBack.getClass().getGenericSuperclass())
                 .getActualTypeArguments()[0];
-        return clazz;
     }
 
 }

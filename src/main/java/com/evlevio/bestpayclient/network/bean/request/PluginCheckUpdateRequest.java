@@ -57,9 +57,7 @@ public class PluginCheckUpdateRequest {
         setSYSTEM("android");
         setPHONE(Util.getPhoneName());
         setSIG("");
-        // This is the same literal as RequestBase.VERSION, repeated instead of referenced, so both
-        // have to change together.
-        setV("000001");
+        setV(RequestBase.getVersion());
         setSESSIONKEY(sessionkey);
         // The timestamp is fixed when the object is built: fourteen digits, year through seconds,
         // with no separators. A request built early and sent later carries its build time.
