@@ -117,12 +117,12 @@ public class CallPhoneDialog {
      * Sets the touch.
      *
      * @param dialog the dialog
-     * @param flag1 whether touching outside cancels the dialog
-     * @param flag2 whether the dialog is cancelable
+     * @param isTouchCancel whether touching outside cancels the dialog
+     * @param isCancel whether the dialog is cancelable
      */
-    public static void setTouch(final Dialog dialog, final boolean flag1, final boolean flag2) {
-        dialog.setCanceledOnTouchOutside(flag1);
-        dialog.setCancelable(flag2);
+    public static void setTouch(final Dialog dialog, final boolean isTouchCancel, final boolean isCancel) {
+        dialog.setCanceledOnTouchOutside(isTouchCancel);
+        dialog.setCancelable(isCancel);
     }
 
     private void setTitle(String title, TextView tvTitle) {

@@ -67,11 +67,11 @@ public class Create2DBarcodeDialog {
         // Unlike CallPhoneDialog, a new dialog is always built here and replaces the static
         // reference.
         mDialog = new Dialog(context, R.style.CommonDialogStyle);
-        Window view = mDialog.getWindow();
-        view.setContentView(R.layout.show_2d_barcode_dialog);
+        Window window = mDialog.getWindow();
+        window.setContentView(R.layout.show_2d_barcode_dialog);
 
-        ivClose = (ImageView) view.findViewById(R.id.show_2d_barcode_close);
-        iv2DBarcode = (ImageView) view.findViewById(R.id.show_2d_barcode_2d_barcode);
+        ivClose = (ImageView) window.findViewById(R.id.show_2d_barcode_close);
+        iv2DBarcode = (ImageView) window.findViewById(R.id.show_2d_barcode_2d_barcode);
 
         create2dBarcode(iv2DBarcode, args);
 
@@ -85,11 +85,11 @@ public class Create2DBarcodeDialog {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
-        WindowManager.LayoutParams params = view.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Width is the full screen width in pixels from the default display, e.g. 1080 on a
         // 1080-pixel-wide screen.
         params = setParams(params, Gravity.CENTER, dm.widthPixels, WRAP_CONTENT);
-        view.setAttributes(params);
+        window.setAttributes(params);
 
         // Back closes it; touches outside do not.
         setTouch(mDialog, false, true);
@@ -112,15 +112,15 @@ public class Create2DBarcodeDialog {
 
     private void create2dBarcode(ImageView iv2DBarcode, String args) {
         // Square bitmap, 300 dp per side passed through DensityUtils.dp2px.
-        int with = DensityUtils.dp2px(mContext, 300);
-        Bitmap bitmap = QRCodeUtil.createQRImage(args, with, with, null);
+        int width = DensityUtils.dp2px(mContext, 300);
+        Bitmap bitmap = QRCodeUtil.createQRImage(args, width, width, null);
         iv2DBarcode.setImageBitmap(bitmap);
     }
 
     /**
      * 关闭二维码Dialog
      */
-    public static void closeShortcutPay() {
+    public static void closeBarcodeDialog() {
         // A dialog closed by back or the close icon has already been cleared by its dismiss
         // listener.
         if (mDialog != null && mDialog.isShowing()) {
@@ -154,13 +154,13 @@ public class Create2DBarcodeDialog {
      *
      * @param dialog
      *            the dialog
-     * @param flag1
+     * @param isTouchCancel
      *            whether touching outside cancels the dialog
-     * @param flag2
+     * @param isCancel
      *            whether the dialog is cancelable
      */
-    private void setTouch(final Dialog dialog, final boolean flag1, final boolean flag2) {
-        dialog.setCanceledOnTouchOutside(flag1);
-        dialog.setCancelable(flag2);
+    private void setTouch(final Dialog dialog, final boolean isTouchCancel, final boolean isCancel) {
+        dialog.setCanceledOnTouchOutside(isTouchCancel);
+        dialog.setCancelable(isCancel);
     }
 }

@@ -146,9 +146,9 @@ public class TopBarView extends RelativeLayout {
 
 
         // Takes a colour value, not a colour resource ID; the int is used as-is.
-        RelativeLayout  iv = (RelativeLayout) findViewById(R.id.topbar_view);
+        RelativeLayout topBar = (RelativeLayout) findViewById(R.id.topbar_view);
 
-        iv.setBackgroundColor(color);
+        topBar.setBackgroundColor(color);
     }
 
     /** The back button. */
