@@ -175,7 +175,7 @@ public class App extends Plugin
         }
         else if ("hideNativeView".equals(action))
         {
-            result = payResult(args);
+            result = hideNativeView(args);
         }
         else if ("clearNativePayInput".equals(action))
         {
@@ -314,7 +314,7 @@ public class App extends Plugin
      * @param args
      * @return
      */
-    private PluginResult payResult(final JSONObject args)
+    private PluginResult hideNativeView(final JSONObject args)
     {
         String type = args.optString("type");
         if ("share".equals(type))
@@ -595,8 +595,7 @@ public class App extends Plugin
         {
             e.printStackTrace();
         }
-        String locinformation = locinfo.toString();
-        return new PluginResult(locinformation);
+        return new PluginResult(locinfo.toString());
     }
     
     private PluginResult getCity(JSONObject args)
@@ -610,8 +609,7 @@ public class App extends Plugin
         {
             e.printStackTrace();
         }
-        String cityname = city.toString();
-        return new PluginResult(cityname);
+        return new PluginResult(city.toString());
     }
     
     private PluginResult setTitleBackground(JSONObject args)
@@ -677,8 +675,7 @@ public class App extends Plugin
         Display display = manager.getDefaultDisplay();
         int width = display.getWidth();
         int height = display.getHeight();
-        PluginResult result = new PluginResult(width + "x" + height);
-        return result;
+        return new PluginResult(width + "x" + height);
     }
     
     private PluginResult getContacts(JSONObject args)
@@ -689,9 +686,7 @@ public class App extends Plugin
     
     private PluginResult isSetGesturePassword()
     {
-        PluginResult result =
-            new PluginResult("" + CommonUtils.isSetGesturePassword(((DroidHtml5)context.getActivity())));
-        return result;
+        return new PluginResult("" + CommonUtils.isSetGesturePassword(((DroidHtml5)context.getActivity())));
     }
     
     private PluginResult cancelGesturePassword()
@@ -701,7 +696,7 @@ public class App extends Plugin
         {
             result = PluginResult.newEmptyPluginResult();
         }
-        else if (!CommonUtils.isLogin((DroidHtml5)context.getActivity(), "loginInfo", "JIEJUETAG"))
+        else if (!CommonUtils.isLogin((DroidHtml5)context.getActivity(), "loginInfo", Constans.PREFERENCE_TAG))
         {
             PreferenceUtils.setPrefString((DroidHtml5)context.getActivity(), "GESTURE_PASSWORD", "");
             result = PluginResult.newEmptyPluginResult();
@@ -804,7 +799,7 @@ public class App extends Plugin
             {
                 prefname = args.getString("prefname");
             }
-            String pfilename = "ptv";
+            String pfilename = Constans.APP_NAME;
             if (prefname != null && !prefname.equals(""))
             {
                 pfilename += "_" + prefname;
@@ -852,7 +847,7 @@ public class App extends Plugin
             {
                 prefname = args.getString("prefname");
             }
-            String pfilename = "ptv";
+            String pfilename = Constans.APP_NAME;
             if (prefname != null && !prefname.equals(""))
             {
                 pfilename += "_" + prefname;
@@ -917,8 +912,7 @@ public class App extends Plugin
     private PluginResult getVersion()
     {
         String versionName = AppInfoUtils.getVersionName((DroidHtml5)context.getActivity());
-        PluginResult result = new PluginResult(versionName);
-        return result;
+        return new PluginResult(versionName);
     }
     
     private PluginResult getUrl()

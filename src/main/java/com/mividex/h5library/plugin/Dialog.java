@@ -128,10 +128,10 @@ public class Dialog extends Plugin {
 	/**
 	 * Single-choice list rows. A checkedItem of -1 leaves every row unchecked.
 	 */
-	class BillAdapter extends BaseAdapter{
+	class SingleChoiceAdapter extends BaseAdapter{
 		private int checkedItem=-1;
 		private CharSequence[] items;
-		public BillAdapter(CharSequence[] items,int checkedItem){
+		public SingleChoiceAdapter(CharSequence[] items,int checkedItem){
 			this.items=items;
 			this.checkedItem=checkedItem;
 		}
@@ -202,7 +202,7 @@ public class Dialog extends Plugin {
 		PluginResult pluginResult = new PluginResult(null);
 		try {
 			
-			final String _title=args.getString("title");
+			final String title=args.getString("title");
 			final int checkedItem=args.getInt("checkedItem");
 			final String displayKey=args.getString("displayKey");
 			final JSONArray list=args.getJSONArray("list");
@@ -213,13 +213,13 @@ public class Dialog extends Plugin {
 			context.getActivity().runOnUiThread(new Runnable() {
 	            @Override
 	            public void run() {
-	            	final ListView billView=new ListView(context.getContext());
-	            	billView.setDivider(null);
-	            	final BillAdapter billAdapter=new BillAdapter(items, checkedItem);
-	            	billView.setPadding(0, 0, 0, (int)context.getResources().getDimension(R.dimen.dialog_bottom_dimen));
-	            	billView.setSelector(android.R.color.transparent);
-	            	billView.setAdapter(billAdapter);
-	            	builder.setTitle(_title).setContentView(billView).setCancel(true)
+	            	final ListView listView=new ListView(context.getContext());
+	            	listView.setDivider(null);
+	            	final SingleChoiceAdapter adapter=new SingleChoiceAdapter(items, checkedItem);
+	            	listView.setPadding(0, 0, 0, (int)context.getResources().getDimension(R.dimen.dialog_bottom_dimen));
+	            	listView.setSelector(android.R.color.transparent);
+	            	listView.setAdapter(adapter);
+	            	builder.setTitle(title).setContentView(listView).setCancel(true)
 	        		.setCancelListener(new DialogInterface.OnCancelListener() {
 	    				
 	    				@Override
@@ -229,13 +229,13 @@ public class Dialog extends Plugin {
 	    				}
 	    			});
 	            	final CustomDialog dialog=builder.create();
-	            	billView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+	            	listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 						@Override
 						public void onItemClick(AdapterView<?> parent,
 								View view, int pos, long id) {
-							billAdapter.setCheckedItem(pos);
-							billAdapter.notifyDataSetChanged();
+							adapter.setCheckedItem(pos);
+							adapter.notifyDataSetChanged();
 							// The result is the zero-based row index as text. The third row gives
 							// "2".
 							pluginResult.setMessage(Integer.toString(pos));
@@ -267,13 +267,11 @@ public class Dialog extends Plugin {
 			for(int i=0;i<list.length;i++){
 				Object obj=array.get(i);
 				if(obj instanceof String){
-					String item=(String) obj;
-					list[i]=item;
+					list[i]=(String) obj;
 				}else if(obj instanceof JSONObject){
-					JSONObject jObj=(JSONObject) obj;
 					// If any object lacks displayKey, the JSONException goes to the caller, and no
 					// dialog is shown.
-					list[i]=jObj.getString(displayKey);
+					list[i]=((JSONObject) obj).getString(displayKey);
 				}else{
 					list[i]=String.valueOf(obj);
 				}

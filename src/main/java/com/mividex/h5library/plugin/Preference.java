@@ -3,6 +3,8 @@ package com.mividex.h5library.plugin;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.mividex.h5library.util.Constans;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,7 +41,7 @@ public class Preference extends Plugin {
 			}
 			// The store is "ptv" by default, or "ptv_" plus prefname. An empty prefname uses the
 			// default store, the same as an absent one.
-			String pfilename="ptv";
+			String pfilename=Constans.APP_NAME;
 			if(prefname!=null && !prefname.equals("")){
 				pfilename+="_"+prefname;
 			}
@@ -67,7 +69,7 @@ public class Preference extends Plugin {
 			if(args.has("prefname")){
 				prefname=args.getString("prefname");
 			}
-			String pfilename="ptv";
+			String pfilename=Constans.APP_NAME;
 			// Uses the same naming rule as get, so that both actions address the same store.
 			if(prefname!=null && !prefname.equals("")){
 				pfilename+="_"+prefname;

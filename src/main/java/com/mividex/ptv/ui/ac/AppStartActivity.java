@@ -181,7 +181,7 @@ public class AppStartActivity extends BaseAppStartActivity {
 
     private boolean isLogin(String key,String defValue,String prefname){
         boolean isLogin = false;
-        String pfilename = "ptv_"+prefname;
+        String pfilename = Constans.APP_NAME+"_"+prefname;
         SharedPreferences sp = getSharedPreferences(pfilename,MODE_PRIVATE);
         String value = sp.getString(key,defValue);
         if (value != null && !"".equals(value)) {
