@@ -242,8 +242,7 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String contact = contacts.toString();
-        return contact;
+        return contacts.toString();
     }
 
     public void memberPay(String requestID) {
@@ -407,7 +406,7 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CONTACT) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             Cursor cursor = getContentResolver().query(contactData, null, null, null,
                     null);
@@ -416,15 +415,15 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
                     .getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
             String contactId = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
-            Cursor phone = reContentResolverol.query(
+            Cursor phone = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
             usernumber = "";
             while (phone.moveToNext()) {
-                String usernumber1 = phone
+                String phoneNumber = phone
                         .getString(phone
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                usernumber = usernumber1 + "," + usernumber;
+                usernumber = phoneNumber + "," + usernumber;
             }
             phone.close();
             cursor.close();
@@ -712,7 +711,7 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
         }
         String ptv_start_time = PreferenceUtil.getString(PTV_START_TIME) + ":00";
         String ptv_end_time = PreferenceUtil.getString(PTV_END_TIME) + ":00";
-        double ptv_destination = Double.parseDouble((PreferenceUtil.getString(PTV_DISTANCE)));
+        double ptv_distance = Double.parseDouble((PreferenceUtil.getString(PTV_DISTANCE)));
         double ptv_lat = Double.parseDouble(PreferenceUtil.getString(PTV_LATITUD));
         double ptv_lng = Double.parseDouble(PreferenceUtil.getString(PTV_LONGITUD));
 
@@ -738,7 +737,7 @@ public abstract class DroidHtml5 extends BaseActivity implements OnShortcutPayLi
             }
         }
         int isCheckin = 0;
-        if (start <= currentTime && currentTime <= end && distance <= ptv_destination) {
+        if (start <= currentTime && currentTime <= end && distance <= ptv_distance) {
             isCheckin = 1;
         }
         return isCheckin;

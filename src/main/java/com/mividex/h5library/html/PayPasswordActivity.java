@@ -15,6 +15,7 @@ import com.mividex.paylibrary.memberpay.entity.KeyboardCode;
 import com.mividex.paylibrary.memberpay.interfaces.OnKeyboardListener;
 import com.mividex.paylibrary.memberpay.interfaces.OnPayPasswordListener;
 import com.mividex.paylibrary.memberpay.views.KeyboardPopuwindow;
+import com.mividex.paylibrary.memberpay.views.NumberKeyboardView;
 import com.mividex.paylibrary.memberpay.views.PayPasswordView;
 
 import java.util.ArrayList;
@@ -382,7 +383,7 @@ public class PayPasswordActivity extends BaseActivity implements OnKeyboardListe
     @Override
     public void onKeyClick(KeyboardCode key) {
         switch (key.getType()) {
-            case 1:
+            case NumberKeyboardView.KEYCODE_TYPE_NUMBER:
                 if( focusView instanceof  PayPasswordView){
                     ((PayPasswordView) focusView).inputPassword(key.getNumber());
                 }else{
@@ -390,7 +391,7 @@ public class PayPasswordActivity extends BaseActivity implements OnKeyboardListe
                     ((TextView)focusView).setText(getPassword());
                 }
                 break;
-            case 2:
+            case NumberKeyboardView.KEYCODE_TYPE_DELETE:
                 // After a deletion, the commit button is disabled again whenever the edited
                 // password is shorter than six.
                 if(focusView instanceof PayPasswordView){
@@ -416,7 +417,7 @@ public class PayPasswordActivity extends BaseActivity implements OnKeyboardListe
                     ((TextView)focusView).setText(getPassword());
                 }
                 break;
-            case 3:
+            case NumberKeyboardView.KEYCODE_TYPE_CANCEL:
                 KeyboardPopuwindow.getInstance().hideKeyboard();
                 break;
         }

@@ -66,7 +66,7 @@ public class TabDroidHtml5 extends DroidHtml5 {
         checkAppUpdate();
         // 动态注册广播
         IntentFilter dynamic_filter = new IntentFilter();
-        dynamic_filter.addAction("com.mividex.h5library.html.updateloginstateaction");
+        dynamic_filter.addAction(Constans.UPDATE_LOGIN_STATE_ACTION);
         // Registered once in onCreate and unregistered in onDestroy, so it also hears screens
         // opened above the tabs (login) and is not added again on each return.
         registerReceiver(updateLoginStateReceiver, dynamic_filter);
@@ -309,7 +309,7 @@ public class TabDroidHtml5 extends DroidHtml5 {
         public void onReceive(Context context, Intent intent) {
             // Reloads the current tab now and marks the other of home and me for later. On the
             // hotspot tab nothing is reloaded.
-            if (intent.getAction().equals("com.mividex.h5library.html.updateloginstateaction")) {
+            if (intent.getAction().equals(Constans.UPDATE_LOGIN_STATE_ACTION)) {
                 // tab切换到后台刷新
                 if (index == 0) {// 当前页为首页，我的页需要刷新
                     needRefreshIndex = 2;

@@ -193,11 +193,11 @@ public class AppInfoUtils {
 						count += len;
 						// 计算进度条位置
 						int progress = (int) (((float) count / fileSize)*100); 
-						handler.sendMessage(handler.obtainMessage(1,(Object)progress));
+						handler.sendMessage(handler.obtainMessage(1,progress));
 						// read returns -1 at end of stream. Only then is the install message sent,
 						// so a cancelled loop never installs.
 						if (len <= 0) {
-							handler.sendMessage(handler.obtainMessage(2,(Object)context));
+							handler.sendMessage(handler.obtainMessage(2,context));
 							break;
 						}
 						fos.write(buf, 0, len);

@@ -35,7 +35,7 @@ public class DialogUtils {
 		if (title != null && title.length() > 0) {
 			((TextView) baseDialog.findViewById(R.id.prompt_message_title)).setText(title);
 		} else {
-			((TextView) baseDialog.findViewById(R.id.prompt_message_title)).setVisibility(View.GONE);
+			baseDialog.findViewById(R.id.prompt_message_title).setVisibility(View.GONE);
 		}
 		((TextView) baseDialog.findViewById(R.id.prompt_message_text)).setText(message);
 		((TextView) baseDialog.findViewById(R.id.prompt_message_text)).setAutoLinkMask(Linkify.WEB_URLS);

@@ -34,8 +34,8 @@ public class IntentDataChannel {
 			Iterator<String> iterate = set.iterator();
 			
 			while(iterate.hasNext()){
-				String s=iterate.next();
-				sDataContainer.put(s, data.get(s));
+				String key=iterate.next();
+				sDataContainer.put(key, data.get(key));
 			}
 		}
 		LogUtil.e(sDataContainer.toString());

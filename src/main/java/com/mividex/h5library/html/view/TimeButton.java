@@ -81,8 +81,8 @@ public class TimeButton extends Button implements View.OnClickListener{
         this.mTime = mTime;
     }
 
-    public void setTotalTime(long mTime) {
-        this.mTotalTime = mTime;
+    public void setTotalTime(long mTotalTime) {
+        this.mTotalTime = mTotalTime;
     }
 
     public void setShowTime(String mShowTime) {
@@ -131,17 +131,17 @@ public class TimeButton extends Button implements View.OnClickListener{
 
     public void onCreate(Bundle savedInstanceState) {
         Object time = IntentDataChannel.getIntentData(COUNT_DOWN);
-        Object current_time_obj = IntentDataChannel.getIntentData(CURRENT_TIME);
-        if (time == null || current_time_obj == null) {
+        Object savedTimeObj = IntentDataChannel.getIntentData(CURRENT_TIME);
+        if (time == null || savedTimeObj == null) {
             return;
         }
 
         // 已过时间减去保存的剩余时间，不大于 0 表示倒计时尚未结束
-        long current_time = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         long countTime = (Long) time;
-        long realTime = current_time - countTime;
-        long currentTime = (Long) current_time_obj;
-        realTime -= currentTime;
+        long realTime = now - countTime;
+        long savedTime = (Long) savedTimeObj;
+        realTime -= savedTime;
         if (realTime <= 0) {
             initTimer();
             // This must come after initTimer(), which resets mTime to the full total.

@@ -70,9 +70,9 @@ public class ShortcutPayDialog implements View.OnClickListener, OnKeyboardListen
         tvForgetPassword = (TextView) window.findViewById(R.id.shortcut_pay_tv_forget_password);
         vPasswordFrame = (PayPasswordView) window.findViewById(R.id.shortcut_pay_password_frame);
         vNumberKeyboard = (NumberKeyboardView) window.findViewById(R.id.shortcut_pay_keyboard);
-        // Key index 9 gets a type-3 code with an empty number, and onKeyClick ignores type 3
-        // through its default branch.
-        KeyboardCode keyboardCode = new KeyboardCode(R.color.gray,3,"",false);
+        // Key index 9 gets a cancel code with an empty number, and onKeyClick ignores the cancel
+        // type through its default branch.
+        KeyboardCode keyboardCode = new KeyboardCode(R.color.gray,NumberKeyboardView.KEYCODE_TYPE_CANCEL,"",false);
         vNumberKeyboard.modifyKeyCode(9,keyboardCode);
 
         ivBack.setOnClickListener(this);
@@ -148,16 +148,16 @@ public class ShortcutPayDialog implements View.OnClickListener, OnKeyboardListen
     @Override
     public void onKeyClick(KeyboardCode key) {
         if (vPasswordFrame != null) {
-            // Type 1 appends the key's number and type 2 deletes one character. Any other type is
-            // ignored.
+            // A number key appends the key's number and the delete key deletes one character. Any
+            // other type is ignored.
             switch (key.getType()) {
                 // 数字键
-                case 1:
+                case NumberKeyboardView.KEYCODE_TYPE_NUMBER:
                     String number = key.getNumber();
                     vPasswordFrame.inputPassword(number);
                     break;
                 // 删除键
-                case 2:
+                case NumberKeyboardView.KEYCODE_TYPE_DELETE:
                     vPasswordFrame.delete();
                     break;
                 default:
