@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.mividex.h5library.base.BaseActivity;
 import com.mividex.h5library.util.PreferenceUtil;
 import com.mividex.ptv.R;
+import com.mividex.ptv.utils.AppConstant;
 import com.mividex.ptv.utils.UpdateGuidePageService;
 
 import java.io.File;
@@ -45,10 +46,10 @@ public abstract class BaseAppStartActivity extends BaseActivity implements View.
     private LinearLayout llPoints;
     private String mGuidePageDir;
     /**
-     * Read once when the instance is created. isShowUpdateResult writes the preference but leaves
+     * Read once when the instance is created. saveFirstInstall writes the preference but leaves
      * this field unchanged for the rest of the launch.
      */
-    private boolean isFirstInstall = PreferenceUtil.getBoolean("app_first_install",true);
+    private boolean isFirstInstall = PreferenceUtil.getBoolean(AppConstant.APP_FIRST_INSTALL_KEY,true);
     /**
      * Any message leads to the next screen and finishes this one.
      */
@@ -68,10 +69,10 @@ public abstract class BaseAppStartActivity extends BaseActivity implements View.
 
 
         // initView must run first because it sets mGuidePageDir. The pages must exist before
-        // bindDate attaches the adapter.
+        // bindData attaches the adapter.
         initView();
         initGuidePage(getServerGuidePages());
-        bindDate();
+        bindData();
     }
 
     @Override
@@ -94,7 +95,7 @@ public abstract class BaseAppStartActivity extends BaseActivity implements View.
         mHandler.removeMessages(Message.obtain().what);
     }
 
-    private void bindDate() {
+    private void bindData() {
         GuideAdapter adapter = new GuideAdapter();
         vpGuidePage.setAdapter(adapter);
     }
@@ -179,7 +180,7 @@ public abstract class BaseAppStartActivity extends BaseActivity implements View.
 
             // On later launches, only the first asset page is kept.
             if (isFirstInstall) {
-                isShowUpdateResult(false);
+                saveFirstInstall(false);
             } else {
                 deleteGuidePage(files);
 
@@ -337,7 +338,7 @@ public abstract class BaseAppStartActivity extends BaseActivity implements View.
         if (isFirstInstall) {
             // First install: the flag is stored as false, the install statistic is sent, and all
             // server pages are shown.
-            isShowUpdateResult(false);
+            saveFirstInstall(false);
             installStatistical();
         } else {
             // Later launches delete every sorted file after the first and show only that one. For
@@ -375,7 +376,7 @@ public abstract class BaseAppStartActivity extends BaseActivity implements View.
                 }
             });
 
-            files = (File[])fileList.toArray(new File[fileList.size()]);
+            files = fileList.toArray(new File[fileList.size()]);
         }
 
         return files;
@@ -383,11 +384,11 @@ public abstract class BaseAppStartActivity extends BaseActivity implements View.
 
     /**
      * 保存是否首次安装的标记。
-     * @param isShow 是否首次安装。
+     * @param firstInstall 是否首次安装。
      */
-    private void isShowUpdateResult(boolean isShow) {
+    private void saveFirstInstall(boolean firstInstall) {
         // Writing false marks the app as already installed for later launches.
-        PreferenceUtil.putBoolean("app_first_install",isShow);
+        PreferenceUtil.putBoolean(AppConstant.APP_FIRST_INSTALL_KEY,firstInstall);
     }
 
     /**
